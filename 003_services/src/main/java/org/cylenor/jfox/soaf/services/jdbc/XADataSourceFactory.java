@@ -1,0 +1,85 @@
+package org.cylenor.jfox.soaf.services.jdbc;
+
+import java.util.Hashtable;
+import java.util.ResourceBundle;
+
+import javax.sql.DataSource;
+
+import org.apache.commons.lang.math.NumberUtils;
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.enhydra.jdbc.standard.StandardXADataSource;
+import org.cylenor.jfox.soaf.container.ServiceFactory;
+import org.cylenor.jfox.soaf.services.transaction.JotmTransactionService;
+
+/**
+ * 
+ * XADataSource 工厂类
+ *
+ */
+public class XADataSourceFactory extends com.jenkov.mrpersister.jdbc.DataSourceFactory {
+    private DataSource xads;
+    private Hashtable attributes;
+    
+    private JotmTransactionService jotmTS = null;
+    private final Log logger = LogFactory.getLog(getClass());
+   
+    public XADataSourceFactory(ResourceBundle resourceBundle) {
+        super(resourceBundle);
+        attributes = new Hashtable();
+        // The class is looked up by name on the first construction and then cached in a static
+        // field. If the registered service is not a JotmTransactionService, the cast throws
+        // ClassCastException.
+        jotmTS = (JotmTransactionService) ServiceFactory.getInstance().getService(
+                jotmTransactionServiceClass == null
+                        ? (jotmTransactionServiceClass =
+                                loadClass("org.cylenor.jfox.soaf.services.transaction.JotmTransactionService")) :
+                        jotmTransactionServiceClass);
+    }
+
+    /**
+     * 获取 XADataSource 实例
+     */
+    public DataSource getInstance() {
+        // Each call builds a new data source and replaces the one held in xads.
+        xads = new StandardXADataSource();
+        try {
+            ((StandardXADataSource) xads).setDriverName((String) getAttribute("jdbc.driverClassName"));
+            ((StandardXADataSource) xads).setUrl((String) getAttribute("jdbc.url"));
+            ((StandardXADataSource) xads).setUser((String) getAttribute("jdbc.username"));
+            ((StandardXADataSource) xads).setPassword((String) getAttribute("jdbc.password"));
+
+            // NumberUtils.toInt gives 0 for a null or unparsable value, so a missing
+            // "jdbc.maxPoolSize" sets the limit to 0.
+            String maxConNum = (String) getAttribute("jdbc.maxPoolSize");
+            String minConNum = (String) getAttribute("jdbc.minPoolSize");
+
+            ((StandardXADataSource) xads).setMaxCon(NumberUtils.toInt(maxConNum));
+            ((StandardXADataSource) xads).setMinCon(NumberUtils.toInt(minConNum));
+            ((StandardXADataSource) xads).setTransactionManager(jotmTS.getTransactionManager());
+        } catch (Exception e) {
+            // Failures are only logged, and the data source is still returned, possibly only
+            // partly configured.
+            logger.error("Init XADataSource failed " + e.getMessage());
+        }
+        return xads;
+    }
+
+    /**
+     * Hashtable rejects null keys, so a null name throws NullPointerException.
+     */
+    public Object getAttribute(String name) {
+        return attributes.get(name);
+    }
+    
+    static Class jotmTransactionServiceClass;
+    static Class loadClass(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            // This is rethrown as an Error, so it is unchecked and can escape the constructor.
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+   
+}
