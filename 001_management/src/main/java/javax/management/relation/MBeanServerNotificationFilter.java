@@ -17,7 +17,7 @@ import javax.management.ObjectName;
  * This filter allows to enable (resp. disable) ObjectNames included in MBean 
  * Server Notifications for sending them to listeners.<p>
  * All MBeanServer notification types are disable except 
- * jmx.mbean.registered and jmx.mbean.unregistered.
+ * JMX.mbean.registered and JMX.mbean.unregistered.
  */
 public class MBeanServerNotificationFilter extends NotificationFilterSupport {
 
@@ -47,8 +47,8 @@ public class MBeanServerNotificationFilter extends NotificationFilterSupport {
      * Basic Constructor
      */
     public MBeanServerNotificationFilter() {
-        enableType("jmx.mbean.registered");
-        enableType("jmx.mbean.unregistered");
+        enableType(MBeanServerNotification.REGISTRATION_NOTIFICATION);
+        enableType(MBeanServerNotification.UNREGISTRATION_NOTIFICATION);
     }
     
     /**

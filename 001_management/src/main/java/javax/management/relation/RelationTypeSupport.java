@@ -123,13 +123,25 @@ public class RelationTypeSupport implements RelationType  {
         this.isInRelationService = isInRelationService;
     }
 
+    /**
+     * Checks the role infos of a relation type that is declared in the Relation Service.
+     */
+    static void checkRoleInfos(RoleInfo[] roleInfoArray)
+        throws IllegalArgumentException, InvalidRelationTypeException {
+
+        if (roleInfoArray == null || roleInfoArray.length == 0) {
+            throw new InvalidRelationTypeException("No role info provided");
+        }
+        _constructRoleInfoMap(roleInfoArray);
+    }
+
     // Private methods
     // ---------------
 
     /**
      * Builds the role info map from an array of role infos.
      */
-    private Map _constructRoleInfoMap(RoleInfo[] roleInfoArray)
+    private static Map _constructRoleInfoMap(RoleInfo[] roleInfoArray)
         throws IllegalArgumentException, InvalidRelationTypeException {
 
         // Create empty table
