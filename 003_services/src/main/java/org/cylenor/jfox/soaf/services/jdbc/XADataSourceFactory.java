@@ -1,6 +1,7 @@
 package org.cylenor.jfox.soaf.services.jdbc;
 
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.ResourceBundle;
 
 import javax.sql.DataSource;
@@ -27,6 +28,10 @@ public class XADataSourceFactory extends com.jenkov.mrpersister.jdbc.DataSourceF
     public XADataSourceFactory(ResourceBundle resourceBundle) {
         super(resourceBundle);
         attributes = new Hashtable();
+        for (Iterator keys = resourceBundle.keySet().iterator(); keys.hasNext();) {
+            String key = (String) keys.next();
+            attributes.put(key, resourceBundle.getObject(key));
+        }
         // The class is looked up by name on the first construction and then cached in a static
         // field. If the registered service is not a JotmTransactionService, the cast throws
         // ClassCastException.

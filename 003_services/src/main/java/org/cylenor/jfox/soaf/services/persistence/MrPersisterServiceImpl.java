@@ -1171,7 +1171,7 @@ public class MrPersisterServiceImpl implements MrPersisterService {
         IGenericDao dao = null;
         try {
             dao = createDao();
-            nums = dao.updateBatch(objects, oldPrimaryKeys);
+            nums = dao.updateBatchByPrimaryKeys(objects, oldPrimaryKeys);
         } catch (Exception e) {
             throw new DAOException(e);
         } finally {
@@ -1185,7 +1185,7 @@ public class MrPersisterServiceImpl implements MrPersisterService {
         IGenericDao dao = null;
         try {
             dao = createDao(conn);
-            nums = dao.updateBatch(objects, oldPrimaryKeys);
+            nums = dao.updateBatchByPrimaryKeys(objects, oldPrimaryKeys);
         } catch (Exception e) {
             throw new DAOException(e);
         }
