@@ -142,17 +142,21 @@ public class DescriptorSupport implements Descriptor {
         if (index > 0) {
           String _fieldType = token.substring(0, index).trim();
           String _fieldTypeValue = token.substring(index + 1).trim();
-          // The value must begin and end with a double quote; a lone '"' passes this test, and
-          // substring(1, 0) then throws StringIndexOutOfBoundsException.
-          if (_fieldTypeValue.startsWith("\"") && _fieldTypeValue.endsWith("\""))
+          // The value must begin and end with a double quote; a lone '"' is refused.
+          if (_fieldTypeValue.length() > 1 && _fieldTypeValue.startsWith("\"")
+              && _fieldTypeValue.endsWith("\""))
             _fieldTypeValue = _fieldTypeValue.substring(1, _fieldTypeValue.length() - 1);
           else
             throw new XMLParseException(_fieldTypeValue + " must be quoted");
 
           if (_fieldType.equalsIgnoreCase(fieldTagName))
             fieldName = _fieldTypeValue;
-          else if (_fieldType.equalsIgnoreCase(fieldTagValue))
+          else if (_fieldType.equalsIgnoreCase(fieldTagValue)) {
             fieldValue = _fieldTypeValue;
+            // toXMLString writes a non-String value in parentheses; the text inside is read back.
+            if (fieldValue.startsWith("(") && fieldValue.endsWith(")"))
+              fieldValue = fieldValue.substring(1, fieldValue.length() - 1);
+          }
           else
             throw new XMLParseException("expected a field value, received '"
                 + token + "'");

@@ -41,7 +41,7 @@ public class MBeanServerNotificationFilter extends NotificationFilterSupport {
     /**
      * A flag that indicates whether all ObjectNames are disabled or not.
      */
-    private boolean disableAll = false;
+    private boolean disableAll = true;
 
     /**
      * Basic Constructor

@@ -164,6 +164,9 @@ public class RelationSupport
         // Gets all role names
         //
         String[] roleNames = (String[]) roleMap.keySet().toArray(new String[0]);
+        // A relation without roles gives an empty result; getRoles refuses an empty array.
+        if (roleNames.length == 0)
+            return new RoleResult(new RoleList(), new RoleUnresolvedList());
         return getRoles(roleNames);
     }
 
@@ -211,7 +214,7 @@ public class RelationSupport
         Object result = _setRole(role);
         if (result instanceof RoleUnresolved) {
             int status = ((RoleUnresolved) result).getProblemType();
-            if (status == 3)
+            if (status == 1 || status == 3)
                 throw new RoleNotFoundException(result.toString());
             else
                 throw new InvalidRoleValueException(result.toString());
@@ -522,7 +525,7 @@ public class RelationSupport
                 // Put role in role map
                 //
                 synchronized (roleMap) {
-                    roleMap.put(roleName, role);
+                    roleMap.put(roleName, role.clone());
                 }
 
                 // Role update notification and message (only if the role is an old role)

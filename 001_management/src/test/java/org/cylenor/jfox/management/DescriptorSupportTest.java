@@ -47,10 +47,12 @@ public class DescriptorSupportTest {
                 + "</Descriptor>");
         assertEquals("counter", ds.getFieldValue("NAME"));
         assertTrue(ds.isValid());
+        ds.setField("visibility", Integer.valueOf(2));
 
         DescriptorSupport back = new DescriptorSupport(ds.toXMLString());
         assertEquals("attribute", back.getFieldValue("descriptortype"));
-        assertEquals(2, back.getFields().length);
+        assertEquals("2", back.getFieldValue("visibility"));
+        assertEquals(3, back.getFields().length);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package org.cylenor.jfox.management;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +34,7 @@ public class MBeanServerNotificationFilterTest {
         filter.disableObjectName(a);
         assertFalse(filter.isNotificationEnabled(
                 notification(MBeanServerNotification.REGISTRATION_NOTIFICATION, a)));
-        assertEquals(1, filter.getDisabledObjectNames().size());
+        assertNull(filter.getDisabledObjectNames());
     }
 
     @Test

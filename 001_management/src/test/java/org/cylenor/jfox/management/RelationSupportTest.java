@@ -19,6 +19,7 @@ import javax.management.relation.RelationTypeSupport;
 import javax.management.relation.Role;
 import javax.management.relation.RoleInfo;
 import javax.management.relation.RoleList;
+import javax.management.relation.RoleNotFoundException;
 import javax.management.relation.RoleResult;
 import javax.management.timer.Timer;
 
@@ -77,6 +78,10 @@ public class RelationSupportTest {
         both.add(new Role("members", names(timers)));
         assertEquals(2, relation.setRoles(both).getRoles().size());
         assertEquals(Integer.valueOf(3), relation.getRoleCardinality("members"));
+
+        RelationSupport empty = new RelationSupport("team2", new ObjectName("test:type=RelationService"),
+                server, "team", null);
+        assertEquals(0, empty.getAllRoles().getRoles().size());
     }
 
     @Test
@@ -85,6 +90,11 @@ public class RelationSupportTest {
             relation.setRole(new Role("members", new ArrayList()));
             fail("role under its minimum accepted");
         } catch (InvalidRoleValueException expected) {
+        }
+        try {
+            relation.setRole(new Role("nobody", names(new ObjectName[] {timers[2]})));
+            fail("role the type lacks accepted");
+        } catch (RoleNotFoundException expected) {
         }
         RoleList tooBig = new RoleList();
         tooBig.add(new Role("leader", names(timers)));

@@ -63,9 +63,9 @@ public class XADataSourceFactory extends com.jenkov.mrpersister.jdbc.DataSourceF
             ((StandardXADataSource) xads).setMinCon(NumberUtils.toInt(minConNum));
             ((StandardXADataSource) xads).setTransactionManager(jotmTS.getTransactionManager());
         } catch (Exception e) {
-            // Failures are only logged, and the data source is still returned, possibly only
-            // partly configured.
+            // A partly configured data source is not returned.
             logger.error("Init XADataSource failed " + e.getMessage());
+            throw new IllegalStateException("Init XADataSource failed " + e.getMessage());
         }
         return xads;
     }
