@@ -253,8 +253,7 @@ public class DescriptorSupport implements Descriptor {
           "Fieldname requested is null"),
           "Exception occured trying to get a field from a descriptor");
     // The name is lower-cased to match how setField stores keys, so lookups ignore case.
-    Object obj = (Object) descriptor.get(fieldName.toLowerCase());
-    return obj;
+    return descriptor.get(fieldName.toLowerCase());
   }
 
   /**
@@ -315,7 +314,7 @@ public class DescriptorSupport implements Descriptor {
       Map.Entry entry = (Map.Entry) it.next();
 
       if (entry != null) {
-        Object fieldValue = (Object) (entry.getValue());
+        Object fieldValue = entry.getValue();
         // Non-String values are wrapped in parentheses, for example an Integer 5 gives
         // "visibility=(5)"; a null value gives "name=".
         if (fieldValue == null)
@@ -353,7 +352,7 @@ public class DescriptorSupport implements Descriptor {
 
       if (entry != null) {
         if (entry.getKey() != null) {
-            fieldNames[j] = (String) entry.getKey().toString();
+            fieldNames[j] = entry.getKey().toString();
         }
       }
       j++;
@@ -688,7 +687,7 @@ public class DescriptorSupport implements Descriptor {
       Map.Entry entry = (Map.Entry) iterator.next();
 
       if (entry != null) {
-        Object obj = (Object) entry.getValue();
+        Object obj = entry.getValue();
         if (obj == null)
           xmlString = xmlString + "<field name=\"" + entry.getKey().toString()
               + "\" value=\"null\"></field>";
@@ -731,10 +730,8 @@ public class DescriptorSupport implements Descriptor {
    * lies below every range that validateField accepts.
    */
   private long toNumeric(String s) {
-    long l = -2;
     try {
-      l = Long.parseLong(s);
-      return l;
+      return Long.parseLong(s);
     }
     catch (Exception e) {}
     return -2;
