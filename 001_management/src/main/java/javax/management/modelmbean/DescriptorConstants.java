@@ -81,7 +81,7 @@ class DescriptorConstants {
   /**
    * Descriptor field value <code>{@value}</code>
    */
-  public static final int CURRENCYTIMELIMIT_ALWARYSSTALE = 0;
+  public static final int CURRENCYTIMELIMIT_ALWAYSSTALE = 0;
 
   /**
    * Descriptor field value <code>{@value}</code>
