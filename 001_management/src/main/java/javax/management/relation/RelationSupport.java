@@ -214,7 +214,7 @@ public class RelationSupport
         Object result = _setRole(role);
         if (result instanceof RoleUnresolved) {
             int status = ((RoleUnresolved) result).getProblemType();
-            if (status == 1 || status == 3)
+            if (status == RoleStatus.NO_ROLE_WITH_NAME || status == RoleStatus.ROLE_NOT_WRITABLE)
                 throw new RoleNotFoundException(result.toString());
             else
                 throw new InvalidRoleValueException(result.toString());
@@ -439,7 +439,7 @@ public class RelationSupport
         //
         Role role = (Role) roleMap.get(roleName);
         if (role == null) {
-            return new RoleUnresolved(roleName, null, 1);
+            return new RoleUnresolved(roleName, null, RoleStatus.NO_ROLE_WITH_NAME);
         }
 
         // Check if Relation Service is registered
@@ -460,7 +460,7 @@ public class RelationSupport
             // Return Role or RoleUnresolved
             //
             if (status.intValue() ==  0) {
-                return (Role) role.clone();
+                return role.clone();
             }
             else {
                 return new RoleUnresolved(roleName, null, status);
