@@ -32,14 +32,9 @@ public class XADataSourceFactory extends com.jenkov.mrpersister.jdbc.DataSourceF
             String key = (String) keys.next();
             attributes.put(key, resourceBundle.getObject(key));
         }
-        // The class is looked up by name on the first construction and then cached in a static
-        // field. If the registered service is not a JotmTransactionService, the cast throws
+        // If the registered service is not a JotmTransactionService, the cast throws
         // ClassCastException.
-        jotmTS = (JotmTransactionService) ServiceFactory.getInstance().getService(
-                jotmTransactionServiceClass == null
-                        ? (jotmTransactionServiceClass =
-                                loadClass("org.cylenor.jfox.soaf.services.transaction.JotmTransactionService")) :
-                        jotmTransactionServiceClass);
+        jotmTS = (JotmTransactionService) ServiceFactory.getInstance().getService(JotmTransactionService.class);
     }
 
     /**
@@ -75,16 +70,6 @@ public class XADataSourceFactory extends com.jenkov.mrpersister.jdbc.DataSourceF
      */
     public Object getAttribute(String name) {
         return attributes.get(name);
-    }
-    
-    static Class jotmTransactionServiceClass;
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // This is rethrown as an Error, so it is unchecked and can escape the constructor.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
    
 }
